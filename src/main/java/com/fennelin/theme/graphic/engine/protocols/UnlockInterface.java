@@ -1,0 +1,5 @@
+package com.fennelin.theme.graphic.engine.protocols;
+
+public interface UnlockInterface {
+    void restoreUnlockBar();
+}
