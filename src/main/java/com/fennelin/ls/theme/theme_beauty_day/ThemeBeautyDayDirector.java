@@ -411,6 +411,7 @@ public class ThemeBeautyDayDirector extends SingleLayoutDirector implements Sens
 
     @Override
     public void release() {
+        sensorDetector.unregisterSensor();
     }
 
 

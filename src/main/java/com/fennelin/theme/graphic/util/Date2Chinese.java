@@ -11,7 +11,6 @@ public class Date2Chinese {
      */
     public String date2chinese(String date) {
         StringBuffer dateBuffer = new StringBuffer();
-        System.out.println(date.substring(0, 2) + " " + date.substring(2, 4));
         if (date.length() == 8) {
             dateBuffer.append(year2Chinese(date.substring(0, 4)))
                     .append(ydm[0]).append(mD2Chinese(date.substring(4, 6)))

@@ -284,5 +284,8 @@ public class ThemeBeautyDayDirectorTest {
         tilt(sensors, sensor, 5);
         panAfter(scroller, 10);
         assertEquals(0, panAfter(scroller, 5000));
+
+        controller.pause().stop().destroy();
+        assertTrue(sensors.getListeners().isEmpty());
     }
 }
