@@ -26,6 +26,7 @@ import com.fennelin.theme.graphic.engine.nodes.impl.TopBarSprite;
 import com.fennelin.theme.graphic.engine.nodes.impl.UnlockSprite;
 import com.fennelin.theme.graphic.engine.nodes.impl.UnlockTxtSprite;
 import com.fennelin.theme.graphic.util.ImageUtil;
+import com.fennelin.theme.graphic.util.ScaleUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +75,7 @@ public class SpritesTest {
 
         float scale = ImageUtil.SCALE;
         ImageUtil.SCALE = 0.5f;
+        ScaleUtil.setDefaultBaseBitmapDecoder(null);
         try {
             CCScaleBitmapSprite scaled = new CCScaleBitmapSprite(ctx, R.drawable.beatury_call);
             assertEquals(28, scaled.getContentSizeRef().width, 0);
