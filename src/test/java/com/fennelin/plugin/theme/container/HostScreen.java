@@ -29,6 +29,9 @@ public final class HostScreen {
     /** Draws the host's window into a PNG file. */
     public static Bitmap draw(ThemeHostActivity host, String file) throws IOException {
         View root = host.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         save(bitmap, Bitmap.CompressFormat.PNG, new File(file));
