@@ -43,8 +43,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NodesAndAnimationsTest {
-    private static final int CALL = Color.rgb(67, 160, 71);
-    private static final int MES = Color.rgb(30, 136, 229);
+    private static final int CALL = Color.rgb(46, 125, 50);
+    private static final int MES = Color.rgb(21, 101, 192);
     private final Context ctx = RuntimeEnvironment.getApplication();
     private final Resources res = ctx.getResources();
 
@@ -80,7 +80,7 @@ public class NodesAndAnimationsTest {
         assertEquals(0, bitmap.getPixel(1, 1));
         advance(100);
         frames.doDraw(new Canvas(bitmap = canvasBitmap()));
-        assertEquals(Color.rgb(46, 125, 50), bitmap.getPixel(1, 1));
+        assertEquals(Color.rgb(27, 94, 32), bitmap.getPixel(1, 1));
         advance(100);
         assertEquals(0, frames.logic());
         assertEquals(1, frames.getCount());
@@ -109,31 +109,31 @@ public class NodesAndAnimationsTest {
         Paint paint = new Paint();
         Bitmap bitmap = canvasBitmap();
         named.drawBitmap(new Canvas(bitmap), paint, res);
-        assertEquals(CALL, bitmap.getPixel(28, 28));
+        assertEquals(CALL, bitmap.getPixel(28, 6));
         named.drawBitmap(new Canvas(bitmap = canvasBitmap()), paint, res);
-        assertEquals(MES, bitmap.getPixel(28, 28));
+        assertEquals(MES, bitmap.getPixel(28, 6));
         named.drawBitmap(new Canvas(bitmap = canvasBitmap()), paint, res);
         named.drawBitmap(new Canvas(bitmap), paint, res);
-        assertEquals(0, bitmap.getPixel(28, 28));
+        assertEquals(0, bitmap.getPixel(28, 6));
         named.stopAnim();
         named.startAnim();
         named.drawBitmap(new Canvas(bitmap), paint, res);
-        assertEquals(CALL, bitmap.getPixel(28, 28));
-        assertEquals(CALL, new AnimationDraw(0, 0, 1, -1, true, Frames.class, "frame").nextFrame(res).getPixel(28, 28));
+        assertEquals(CALL, bitmap.getPixel(28, 6));
+        assertEquals(CALL, new AnimationDraw(0, 0, 1, -1, true, Frames.class, "frame").nextFrame(res).getPixel(28, 6));
     }
 
     @Test
     public void delayAnimationDrawHoldsTheFirstFrameBetweenPlays() {
         DelayAnimationDraw held = new DelayAnimationDraw(0, 0, 1, -1, 60000, true, Frames.class, "frame");
-        assertEquals(CALL, held.nextFrame(res).getPixel(28, 28));
-        assertEquals(MES, held.nextFrame(res).getPixel(28, 28));
-        assertEquals(CALL, held.nextFrame(res).getPixel(28, 28));
-        assertEquals(CALL, held.nextFrame(res).getPixel(28, 28));
+        assertEquals(CALL, held.nextFrame(res).getPixel(28, 6));
+        assertEquals(MES, held.nextFrame(res).getPixel(28, 6));
+        assertEquals(CALL, held.nextFrame(res).getPixel(28, 6));
+        assertEquals(CALL, held.nextFrame(res).getPixel(28, 6));
 
         DelayAnimationDraw noDelay = new DelayAnimationDraw(0, 0, 1, -1, 0, true, Frames.class, "frame");
         noDelay.nextFrame(res);
         noDelay.nextFrame(res);
-        assertEquals(MES, noDelay.nextFrame(res).getPixel(28, 28));
+        assertEquals(MES, noDelay.nextFrame(res).getPixel(28, 6));
 
         DelayAnimationDraw once = new DelayAnimationDraw(0, 0, 1, -1, 0, false, Frames.class, "frame");
         once.nextFrame(res);

@@ -39,7 +39,7 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SpritesTest {
-    private static final int CALL = Color.rgb(67, 160, 71);
+    private static final int CALL = Color.rgb(46, 125, 50);
     private final Context ctx = RuntimeEnvironment.getApplication();
 
     private static Bitmap draw(CCNode node, int width, int height) {
@@ -70,7 +70,7 @@ public class SpritesTest {
         CCBitmapSprite sprite = new CCBitmapSprite(ctx, R.drawable.beatury_call);
         sprite.setPosition(10, 10);
         Bitmap bitmap = draw(sprite, 100, 100);
-        assertEquals(CALL, bitmap.getPixel(38, 38));
+        assertEquals(CALL, bitmap.getPixel(38, 16));
         assertEquals(0, bitmap.getPixel(5, 5));
 
         float scale = ImageUtil.SCALE;
@@ -80,7 +80,7 @@ public class SpritesTest {
             CCScaleBitmapSprite scaled = new CCScaleBitmapSprite(ctx, R.drawable.beatury_call);
             assertEquals(28, scaled.getContentSizeRef().width, 0);
             bitmap = draw(scaled, 100, 100);
-            assertEquals(CALL, bitmap.getPixel(14, 14));
+            assertEquals(CALL, bitmap.getPixel(14, 3));
             assertEquals(0, bitmap.getPixel(40, 40));
         } finally {
             ImageUtil.SCALE = scale;
@@ -89,7 +89,7 @@ public class SpritesTest {
         CCFrameSpriteDrawableImpl frames = new CCFrameSpriteDrawableImpl(ctx, R.drawable.beatury_call, R.drawable.beatury_call0);
         assertEquals(0, draw(frames, 60, 60).getPixel(1, 1));
         frames.setFrame(1);
-        assertEquals(Color.rgb(46, 125, 50), draw(frames, 60, 60).getPixel(1, 1));
+        assertEquals(Color.rgb(27, 94, 32), draw(frames, 60, 60).getPixel(1, 1));
 
         CCLabel label = CCLabel.makeLabel(ctx, "Hi", null, 40);
         assertTrue(label.getContentSizeRef().width > 10);
@@ -196,7 +196,7 @@ public class SpritesTest {
         bar.missedMsg(Collections.nCopies(12, new LockMissedMsg.MsgBean()));
         Bitmap bitmap = draw(bar, 200, 60);
         assertEquals(Color.WHITE, bitmap.getPixel(15, 5));
-        assertEquals(Color.rgb(30, 136, 229), bitmap.getPixel(128, 28));
+        assertEquals(Color.rgb(21, 101, 192), bitmap.getPixel(128, 6));
         assertEquals(0, bitmap.getPixel(101, 1));
         assertTrue(anyPixel(Bitmap.createBitmap(bitmap, 160, 0, 40, 60), Color.WHITE));
 
