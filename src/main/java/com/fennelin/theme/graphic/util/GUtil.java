@@ -86,12 +86,12 @@ public final class GUtil {
                     int per = 2;//解决缩小一个像素的问题
                     int dissW = bw - x * per;
                     // With an odd excess, bw - 2x is one pixel wider than the screen, so x moves
-                    // left by one. In the example, x becomes 0.
-                    if (dissW > sw) {//在现实中不会出现dissW  < sw
+                    // left by one, unless it is already at the edge. In the example, x becomes 0.
+                    if (dissW > sw && x > 0) {//在现实中不会出现dissW  < sw
                         x--;
                     }
                     int dissH = bh - y * per;
-                    if (dissH > sh) {
+                    if (dissH > sh && y > 0) {
                         y--;
                     }
                     scaleBg = Bitmap.createBitmap(scaleBg, x, y, sw, sh);

@@ -162,7 +162,7 @@ public class ImageUtil {
 		if (bitmap.getWidth() < dm.widthPixels) {
 			float scale = dm.widthPixels * 1f / bitmap.getWidth();
 			Bitmap scaleBg = Bitmap.createScaledBitmap(bitmap,
-					(int) (bitmap.getWidth() * scale),
+					dm.widthPixels,
 					(int) (bitmap.getHeight() * scale), true);
 			if (bitmap != scaleBg) {
 				bitmap.recycle();
@@ -197,7 +197,7 @@ public class ImageUtil {
 		if (bitmap.getWidth() != dm.widthPixels) {
 			float scale = dm.widthPixels * 1f / bitmap.getWidth();
 			Bitmap scaleBg = Bitmap.createScaledBitmap(bitmap,
-					(int) (bitmap.getWidth() * scale),
+					dm.widthPixels,
 					(int) (bitmap.getHeight() * scale), true);
 			if (bitmap != scaleBg) {
 				bitmap.recycle();

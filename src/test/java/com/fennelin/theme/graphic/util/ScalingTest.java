@@ -89,6 +89,28 @@ public class ScalingTest {
     }
 
     @Test
+    public void screenWidthScalingGivesTheWholeWidth() {
+        Bitmap ge = ImageUtil.scaleGEScreenWidth(Bitmap.createBitmap(146, 100, Bitmap.Config.ARGB_8888), res);
+        Bitmap eq = ImageUtil.scaleEQScreenWidth(Bitmap.createBitmap(146, 100, Bitmap.Config.ARGB_8888), res);
+        for (Bitmap scaled : new Bitmap[]{ge, eq}) {
+            assertEquals(720, scaled.getWidth());
+            assertEquals(493, scaled.getHeight());
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h361dp-mdpi")
+    public void centerCropOfAOnePixelExcessStaysOnThePicture() {
+        Bitmap wider = GUtil.scaleBg(GScaleType.CENTER, res, R.drawable.beatury_clock);
+        assertEquals(360, wider.getWidth());
+        assertEquals(361, wider.getHeight());
+        RuntimeEnvironment.setQualifiers("w361dp-h360dp-mdpi");
+        Bitmap taller = GUtil.scaleBg(GScaleType.CENTER, ctx.getResources(), R.drawable.beatury_clock);
+        assertEquals(361, taller.getWidth());
+        assertEquals(360, taller.getHeight());
+    }
+
+    @Test
     public void scaleUtilsRefusesBeforeItIsMeasured() {
         ScaleUtils.initScale(ctx, 0);
         try {

@@ -115,7 +115,7 @@ public class ActionsTest {
     }
 
     @Test
-    public void repeatForeverStartsAgain() {
+    public void repeatForeverStartsAgainWithTheTimeLeftOver() {
         CCNode node = running(new CCNode(ctx));
         node.runAction(CCRepeatForever.action(CCSequence.actions(CCMoveTo.action(1, CGPoint.ccp(10, 0)),
                 CCMoveTo.action(0, CGPoint.ccp(0, 0)))));
@@ -128,6 +128,14 @@ public class ActionsTest {
         assertAt(node, 2.5f, 0);
         assertEquals(1, node.numberOfRunningActions());
         node.stopAllActions();
+
+        CCNode laps = running(new CCNode(ctx));
+        laps.runAction(CCRepeatForever.action(CCMoveBy.action_3(0.3f, CGPoint.ccp(30, 0))));
+        for (int frame = 0; frame < 24; frame++) {
+            scheduler.tick(0.125f);
+        }
+        assertAt(laps, 300, 0);
+        laps.stopAllActions();
     }
 
     @Test

@@ -27,7 +27,10 @@ public class CCRepeatForever extends CCAction {
     public void step(float dt) {
         other.step(dt);
         if (other.isDone()) {
+            // The next lap starts with the time left over from this one.
+            float left = other.getElapsed() - other.getDuration();
             other.start(target);
+            other.step(left);
         }
     }
 

@@ -32,6 +32,10 @@ public class CCIntervalAction extends CCFiniteTimeAction {
         update(duration == 0 ? 1 : Math.min(1, elapsed / duration));
     }
 
+    public float getElapsed() {
+        return elapsed;
+    }
+
     public CCIntervalAction copy() {
         return new CCIntervalAction(duration);
     }
