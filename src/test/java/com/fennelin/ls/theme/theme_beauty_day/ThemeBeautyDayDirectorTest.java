@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -113,9 +114,11 @@ public class ThemeBeautyDayDirectorTest {
     private static int batteryFill(View battery) {
         Bitmap bitmap = Bitmap.createBitmap(battery.getWidth(), battery.getHeight(), Bitmap.Config.ARGB_8888);
         battery.draw(new Canvas(bitmap));
+        // The fill is centred in the frame, which is drawn from the view's top.
+        int row = BitmapFactory.decodeResource(battery.getResources(), R.drawable.beatury_battery_bound).getHeight() / 2;
         int green = 0;
         for (int x = 0; x < bitmap.getWidth(); x++) {
-            if (bitmap.getPixel(x, bitmap.getHeight() / 2) == Color.rgb(76, 175, 80)) {
+            if (bitmap.getPixel(x, row) == Color.rgb(76, 175, 80)) {
                 green++;
             }
         }
@@ -127,6 +130,7 @@ public class ThemeBeautyDayDirectorTest {
         ThemeHostActivity host = start();
         View battery = host.findViewById(R.id.battrey);
         int full = batteryFill(battery);
+        assertTrue(full > 0);
         host.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 45).putExtra(BatteryManager.EXTRA_SCALE, 100));
         shadowOf(Looper.getMainLooper()).idle();
@@ -213,28 +217,35 @@ public class ThemeBeautyDayDirectorTest {
         assertEquals(3, host.requests.size());
     }
 
-    private static void swipe(ThemeHostActivity host, float distance) {
+    private static void swipe(ThemeHostActivity host, float x, float y, float dx, float dy) {
         View root = host.getWindow().getDecorView();
         long t = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 900, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 300 - distance / 2, 900, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 300 - distance, 900, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x + dx / 2, y + dy / 2, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
     }
 
     @Test
     public void longSwipeUnlocksAndShowsTheNextLayout() {
         ThemeHostActivity host = start();
         int before = shownLayout(host);
-        swipe(host, 100);
+        swipe(host, 300, 900, -100, 0);
         assertFalse(host.isFinishing());
 
-        swipe(host, 250);
+        swipe(host, 300, 900, -250, 0);
         assertTrue(host.isFinishing());
         assertEquals(View.GONE, host.findViewById(R.id.lock).getVisibility());
         idle(300);
         assertEquals(before, shownLayout(host));
         idle(100);
         assertEquals((before + 1) % 3, shownLayout(host));
+    }
+
+    @Test
+    public void swipeBesideTheLockHintUnlocks() {
+        ThemeHostActivity host = start();
+        swipe(host, 150, 1100, 0, -400);
+        assertTrue(host.isFinishing());
     }
 
     @Test
@@ -281,6 +292,12 @@ public class ThemeBeautyDayDirectorTest {
         controller.resume();
         assertTrue(panAfter(scroller, 1000) > panned);
 
+        tilt(sensors, sensor, 5);
+        panAfter(scroller, 10);
+        assertEquals(0, panAfter(scroller, 5000));
+
+        tilt(sensors, sensor, 1);
+        assertTrue(panAfter(scroller, 1000) > 0);
         tilt(sensors, sensor, 5);
         panAfter(scroller, 10);
         assertEquals(0, panAfter(scroller, 5000));

@@ -148,9 +148,11 @@ public class WallpaperScroller extends FrameLayout {
     public void scrollBySensor(float x) {
         if (atomicStatus.get() == status_normal) {
             // Readings within ±1.8 are a dead zone. Control goes back to the automatic pan, which
-            // turns around first if it already sits at the edge it was heading for.
+            // turns around first if it already sits at the edge it was heading for. The last
+            // steering reading is forgotten, so the next tilt steers again.
             if (Math.abs(x) <= 1.8f) {
                 bySensor = false;
+                lastSensorX = 0;
                 autoMoved = true;
                 if (!mScroller.isFinished())
                     mScroller.forceFinished(true);
