@@ -276,16 +276,16 @@ public class ThemeBeautyDayDirector extends SingleLayoutDirector implements Sens
         bgFile = new File(path);
         // File length is the change test. A file with the same length as the last one loaded
         // counts as unchanged and is not decoded again. bglength starts at 0, so an empty file is
-        // never loaded.
-        if (bgFile != null && bgFile.isFile() && bglength != bgFile.length()) {
+        // never loaded. A file that does not decode leaves the bundled background in place.
+        Bitmap bitmap;
+        if (bgFile != null && bgFile.isFile() && bglength != bgFile.length()
+                && (bitmap = BitmapFactory.decodeFile(bgFile.getAbsolutePath())) != null) {
             bglength = bgFile.length();
-            // The old bitmap is recycled before decoding, so the two are never held in memory
-            // together.
+            // The old bitmap is recycled once the new one has decoded.
             if (bgBitmap != null && !bgBitmap.isRecycled()) {
                 bgBitmap.recycle();
             }
-            bgBitmap = BitmapFactory.decodeFile(bgFile.getAbsolutePath());
-            bgBitmap = scaleBitmapBySH(bgBitmap);
+            bgBitmap = scaleBitmapBySH(bitmap);
             imageView.setImageBitmap(bgBitmap);
             mScroller.loadBitmapSuccess(bgBitmap.getWidth());
         }
@@ -578,12 +578,13 @@ public class ThemeBeautyDayDirector extends SingleLayoutDirector implements Sens
                 setContentText(beautyEntity.userContent);
             }
             // The same length test as in getData() decides whether the new file is decoded. The
-            // path is saved only when it is.
-            if (bgFile != null && bgFile.isFile() && bgFile.length() != bglength) {
+            // path is saved only when it decodes.
+            Bitmap bitmap;
+            if (bgFile != null && bgFile.isFile() && bgFile.length() != bglength
+                    && (bitmap = BitmapFactory.decodeFile(beautyEntity.filePath)) != null) {
                 if (bgBitmap != null && !bgBitmap.isRecycled()) {
                     bgBitmap.recycle();
                 }
-                Bitmap bitmap = BitmapFactory.decodeFile(beautyEntity.filePath);
                 saveFilePath(beautyEntity.filePath);
                 bglength = bgFile.length();
                 bgBitmap = scaleBitmapBySH(bitmap);

@@ -23,6 +23,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.fennelin.ls.theme.theme_beauty_day.view.ClockView;
+import com.fennelin.ls.theme.theme_beauty_day.view.TextViewVertical;
 import com.fennelin.ls.theme.theme_beauty_day.view.WallpaperScroller;
 import com.fennelin.plugin.theme.container.HostScreen;
 import com.fennelin.plugin.theme.container.ThemeHostActivity;
@@ -41,6 +43,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
@@ -189,6 +192,13 @@ public class ThemeBeautyDayDirectorTest {
 
         assertEquals(Color.RED, background(start()).getPixel(10, 10));
 
+        File broken = new File(host.getFilesDir(), "broken.jpg");
+        Files.write(broken.toPath(), new byte[]{1, 2, 3});
+        entity.filePath = broken.getPath();
+        host.director.onBeautyImgs(Collections.singletonList(entity));
+        assertEquals(Color.RED, background(host).getPixel(10, 10));
+        assertEquals(Color.RED, background(start()).getPixel(10, 10));
+
         entity.userContent = null;
         host.director.onBeautyImgs(Collections.singletonList(entity));
         assertEquals("content", text(host, R.id.content1));
@@ -262,6 +272,29 @@ public class ThemeBeautyDayDirectorTest {
         assertEquals(View.GONE, guide.getVisibility());
     }
 
+    @Test
+    public void clockAndVerticalTextBuiltInCodeDrawAndAShortColumnEnds() throws Exception {
+        ThemeHostActivity host = start();
+        Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
+        ClockView clock = new ClockView(host);
+        clock.draw(new Canvas(bitmap));
+        assertTrue(Color.alpha(bitmap.getPixel(360, 400)) > 0);
+
+        TextViewVertical text = new TextViewVertical(host, null, 0);
+        text.setTextSize(60);
+        text.setText("美一天");
+        text.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        text.layout(0, 0, 300, 100);
+        Bitmap column = Bitmap.createBitmap(300, 100, Bitmap.Config.ARGB_8888);
+        Thread draw = new Thread(() -> text.draw(new Canvas(column)));
+        draw.setDaemon(true);
+        draw.start();
+        draw.join(20000);
+        assertFalse("a column lower than one character still ends", draw.isAlive());
+        assertTrue(Color.alpha(column.getPixel(150, 50)) > 0);
+    }
+
     private static void tilt(ShadowSensorManager sensors, Sensor sensor, float x) {
         sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, new float[]{x, 0, 9.8f}).build());
     }
@@ -301,6 +334,13 @@ public class ThemeBeautyDayDirectorTest {
         tilt(sensors, sensor, 5);
         panAfter(scroller, 10);
         assertEquals(0, panAfter(scroller, 5000));
+
+        // Level readings while the automatic pan runs leave its speed as it was.
+        tilt(sensors, sensor, 1);
+        int part = panAfter(scroller, 10000);
+        tilt(sensors, sensor, 0);
+        tilt(sensors, sensor, 1);
+        assertEquals(part / 5f, panAfter(scroller, 2000) - part, 2);
 
         controller.pause().stop().destroy();
         assertTrue(sensors.getListeners().isEmpty());

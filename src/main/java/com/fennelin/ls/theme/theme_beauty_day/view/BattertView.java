@@ -54,7 +54,7 @@ public class BattertView extends View {
 
         bitmaps[0] = BitmapFactory.decodeResource(getResources(), R.drawable.beatury_battery_bound);
         bitmaps[1] = BitmapFactory.decodeResource(getResources(), R.drawable.beatury_battery);
-        boundRect = new Rect(textRect.width() + 3, 0, bitmaps[0].getWidth(), textRect.width() + 3 + bitmaps[0].getHeight());
+        boundRect = new Rect(textRect.width() + 3, 0, textRect.width() + 3 + bitmaps[0].getWidth(), bitmaps[0].getHeight());
         int top = (bitmaps[0].getHeight() - bitmaps[1].getHeight()) / 2;
         // Centres the fill inside the frame and shifts it right past the text plus a 3 px gap.
         int left = textRect.width() + 3 + (bitmaps[0].getWidth() - bitmaps[1].getWidth()) / 2;
@@ -100,7 +100,7 @@ public class BattertView extends View {
             int width = (int) (rect.width() / 100f * baterry);
 
             rectNew.right = rect.left + width;
-
+            invalidate();
         }
     }
 

@@ -39,7 +39,7 @@ public class ClockView extends View {
 
 
     public ClockView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public ClockView(Context context, AttributeSet attrs) {

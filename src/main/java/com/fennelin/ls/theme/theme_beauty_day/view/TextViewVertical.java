@@ -35,8 +35,8 @@ public class TextViewVertical extends View {
 
     private Drawable bottomBg;
 
-    public TextViewVertical(Context context, AttributeSet attrs) {
-        super(context, attrs);
+    public TextViewVertical(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
         paint = new Paint();
         paint.setTextAlign(Paint.Align.CENTER);  //设置paint为居中对齐
         paint.setAntiAlias(true);
@@ -51,8 +51,8 @@ public class TextViewVertical extends View {
         bottomBg = bg0;
     }
 
-    public TextViewVertical(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+    public TextViewVertical(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
     public final void setText(String s) {
@@ -70,6 +70,7 @@ public class TextViewVertical extends View {
         // GetTextInfo.
         if (size != paint.getTextSize()) {
             mFontSize = size;
+            mLineWidth = 0;
             if (mTextHeight > 0) {
                 GetTextInfo();
             }
@@ -116,10 +117,11 @@ public class TextViewVertical extends View {
             } else {
                 // y is the baseline, so it advances before the character is drawn.
                 mTextPosy += mFontHeight;
-                if (mTextPosy > mTextHeight - marginY) {
+                if (mTextPosy > mTextHeight - marginY && mTextPosy > marginY + mFontHeight) {
                     mTextPosx -= (mLineWidth);
                     // Moves to the next column on the left and repeats the same character at its
-                    // top.
+                    // top. A column that is still empty keeps the character, even where it does
+                    // not fit.
                     i--;
                     mTextPosy = marginY;
                 } else {
@@ -137,7 +139,7 @@ public class TextViewVertical extends View {
             float[] widths = new float[1];
             paint.getTextWidths("正", widths);
             // Column width is the width of "正" times 1.1, plus 2, rounded up: 25 gives 30. It is
-            // computed only once, so later size changes keep the old width.
+            // computed again after each size change.
             mLineWidth = (int) (Math.ceil(widths[0] * 1.1 + 2));
         }
 
@@ -153,7 +155,7 @@ public class TextViewVertical extends View {
                 h = 0;
             } else {
                 h += mFontHeight;
-                if (h > mTextHeight) {
+                if (h > mTextHeight - 2 * marginY && h > mFontHeight) {
                     mRealLine++;
                     i--;        //下一列重复当前字符
                     h = 0;

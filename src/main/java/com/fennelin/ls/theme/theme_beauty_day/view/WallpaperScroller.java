@@ -147,10 +147,13 @@ public class WallpaperScroller extends FrameLayout {
      */
     public void scrollBySensor(float x) {
         if (atomicStatus.get() == status_normal) {
-            // Readings within ±1.8 are a dead zone. Control goes back to the automatic pan, which
-            // turns around first if it already sits at the edge it was heading for. The last
-            // steering reading is forgotten, so the next tilt steers again.
+            // Readings within ±1.8 are a dead zone. A pan the sensor drove, or none yet, goes to
+            // the automatic pan, which turns around first if it already sits at the edge it was
+            // heading for; a running or paused automatic pan is left as it is. The last steering
+            // reading is forgotten, so the next tilt steers again.
             if (Math.abs(x) <= 1.8f) {
+                if (reqPauseScroll || autoMoved && !bySensor)
+                    return;
                 bySensor = false;
                 lastSensorX = 0;
                 autoMoved = true;
@@ -331,6 +334,10 @@ public class WallpaperScroller extends FrameLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         mScroller.abortAnimation();
+        if (mVelocityTracker != null) {
+            mVelocityTracker.recycle();
+            mVelocityTracker = null;
+        }
     }
 
     @Override
