@@ -114,7 +114,7 @@ public class AnimationDraw {
 				bitmap = getFrame(res, step);
 			} else {
 				lastBitmapTime = nowTime;
-				bitmap = getFrame(res, ++step);
+				bitmap = getFrame(res, step++);
 			}
 		}
 		return bitmap;
@@ -123,7 +123,7 @@ public class AnimationDraw {
 	public void drawBitmap(Canvas canvas, Paint paint, Resources res) {
 		if (isRunning) {
 			Bitmap bitmap;
-			if (step > maxStep) {
+			if (step >= maxStep) {
 				if (repeat) {
 					lastBitmapTime = null;
 				} else {
@@ -136,11 +136,11 @@ public class AnimationDraw {
 				lastBitmapTime = System.currentTimeMillis();
 			} else {
 				long nowTime = System.currentTimeMillis();
+				bitmap = getFrame(res, step);
 				if (nowTime - lastBitmapTime > duration) {
 					lastBitmapTime = nowTime;
 					step++;
 				}
-				bitmap = getFrame(res, step);
 			}
 			if (bitmap != null) {
 				canvas.drawBitmap(bitmap, x, y, paint);

@@ -73,7 +73,7 @@ public class DelayAnimationDraw {
 				bitmap = getFrame(res, step);
 			} else {
 				lastBitmapTime = nowTime;
-				bitmap = getFrame(res, ++step);
+				bitmap = getFrame(res, step++);
 			}
 		}
 		return bitmap;

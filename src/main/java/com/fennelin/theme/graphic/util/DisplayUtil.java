@@ -31,17 +31,17 @@ public class DisplayUtil {
                 // With the flag set on API 17 and up, real metrics include areas covered by system
                 // bars.
                 WindowManager mWindowManager = (WindowManager) ctx.getSystemService(Context.WINDOW_SERVICE);
-                dm = new DisplayMetrics();
                 Display display = mWindowManager.getDefaultDisplay();
                 int sdkInt = Build.VERSION.SDK_INT;
                 if (sdkInt >= 17) {
+                    dm = new DisplayMetrics();
                     display.getRealMetrics(dm);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        // Falls back to the resource metrics when building the metrics failed.
+        // Falls back to the resource metrics below API 17 or when building the metrics failed.
         if (dm == null) {
             dm = ctx.getResources().getDisplayMetrics();
         }

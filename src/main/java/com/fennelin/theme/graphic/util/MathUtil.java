@@ -51,8 +51,8 @@ public class MathUtil {
 	 */
 	public static PointF getCirlePoint(float r, float deg, float x0, float y0) {
 		// Angle 0 points along +x. With screen y pointing down, increasing degrees turn clockwise.
-		float x = x0 + (float) (r * Math.cos(deg * 3.14f / 180f));
-		float y = y0 + (float) (r * Math.sin(deg * 3.14f / 180f));
+		float x = x0 + (float) (r * Math.cos(deg * Math.PI / 180f));
+		float y = y0 + (float) (r * Math.sin(deg * Math.PI / 180f));
 		return new PointF(x, y);
 	}
 	

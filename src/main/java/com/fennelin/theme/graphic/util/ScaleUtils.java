@@ -61,9 +61,9 @@ public final class ScaleUtils {
         int bh = bitmap.getHeight();
         float sw = dm.widthPixels * 1F / bw;
         float sh = dm.heightPixels * 1F / bh;
-        // The third entry (ScaleType.G) is the product of both ratios and is used for text. A
-        // 720x1280 reference image on a 1080x1920 screen gives 1.5, 1.5 and 2.25.
-        float sa = sw * sh;
+        // The third entry (ScaleType.G) is the square root of the product of both ratios and is
+        // used for text. A 720x1280 reference image on a 1080x1920 screen gives 1.5, 1.5 and 1.5.
+        float sa = (float) Math.sqrt(sw * sh);
         if (bitmap != null && !bitmap.isRecycled()) {
 			bitmap.recycle();
 		}

@@ -91,10 +91,10 @@ public class SlideUnlockHelper {
                     diffX = x - downX;
                     if (isVertical) {
                         // Moves within the 10-size threshold leave unlock unchanged. Past it, only
-                        // downward or rightward travel of at least unlockDis sets unlock, and
+                        // upward or rightward travel of at least unlockDis sets unlock, and
                         // shorter travel clears it.
-                        if (diffY > gNode.getDimenSize(10f)) {
-                            unlock = diffY >= unlockDis;
+                        if (-diffY > gNode.getDimenSize(10f)) {
+                            unlock = -diffY >= unlockDis;
                         }
                     } else {
                         if (diffX > gNode.getDimenSize(10f)) {

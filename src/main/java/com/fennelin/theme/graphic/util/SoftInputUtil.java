@@ -24,8 +24,11 @@ public class SoftInputUtil {
         // Focus is requested first because the soft keyboard only attaches to the focused view.
         inputET.requestFocus();
         InputMethodManager inputManger = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputManger.showSoftInput(inputET, InputMethodManager.SHOW_FORCED);
-        inputManger.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+        // The toggle only stands in when the field could not show the keyboard itself, since a
+        // toggle after a successful show would hide it again.
+        if (!inputManger.showSoftInput(inputET, InputMethodManager.SHOW_FORCED)) {
+            inputManger.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+        }
     }
 
     /**

@@ -25,6 +25,7 @@ import com.fennelin.theme.graphic.engine.nodes.CCNode;
 import com.fennelin.theme.graphic.engine.nodes.impl.RemindSpriteOneImgImpl;
 import com.fennelin.theme.graphic.example.ExampleDirector;
 import com.fennelin.theme.graphic.util.ImageUtil;
+import com.fennelin.theme.graphic.util.SlideUnlockHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -266,6 +267,16 @@ public class DirectorsTest {
         touch(view, MotionEvent.ACTION_DOWN, x, y);
         touch(view, MotionEvent.ACTION_MOVE, x + 350, y);
         touch(view, MotionEvent.ACTION_UP, x + 350, y);
+        assertTrue(host.isFinishing());
+
+        host = startExample();
+        SlideUnlockHelper up = new SlideUnlockHelper.Builder((GDirector) host.director, new CCNode(host))
+                .position(100, 800, 50, 50).isVertical(true).unlockDis(200).maxDisY(300).build();
+        long t = SystemClock.uptimeMillis();
+        assertTrue(up.onTouch(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 110, 810, 0)));
+        up.onTouch(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 110, 560, 0));
+        assertEquals(550, up.getUpSlideY(), 0.01f);
+        up.onTouch(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 110, 560, 0));
         assertTrue(host.isFinishing());
     }
 }

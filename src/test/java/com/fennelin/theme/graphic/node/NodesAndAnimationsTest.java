@@ -2,6 +2,7 @@ package com.fennelin.theme.graphic.node;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -105,39 +106,49 @@ public class NodesAndAnimationsTest {
         again.nextFrame();
         assertSame(a, again.nextFrame());
 
-        AnimationDraw named = new AnimationDraw(0, 0, 1, -1, false, Frames.class, "frame");
+        AnimationDraw named = new AnimationDraw(0, 0, 2, -1, false, Frames.class, "frame");
         Paint paint = new Paint();
+        int[] drawn = new int[4];
+        for (int i = 0; i < drawn.length; i++) {
+            Bitmap bitmap = canvasBitmap();
+            named.drawBitmap(new Canvas(bitmap), paint, res);
+            drawn[i] = bitmap.getPixel(28, 6);
+        }
+        assertTrue(Arrays.equals(new int[]{CALL, CALL, MES, 0}, drawn));
+        named.stopAnim();
+        named.startAnim();
         Bitmap bitmap = canvasBitmap();
         named.drawBitmap(new Canvas(bitmap), paint, res);
         assertEquals(CALL, bitmap.getPixel(28, 6));
-        named.drawBitmap(new Canvas(bitmap = canvasBitmap()), paint, res);
-        assertEquals(MES, bitmap.getPixel(28, 6));
-        named.drawBitmap(new Canvas(bitmap = canvasBitmap()), paint, res);
-        named.drawBitmap(new Canvas(bitmap), paint, res);
-        assertEquals(0, bitmap.getPixel(28, 6));
-        named.stopAnim();
-        named.startAnim();
-        named.drawBitmap(new Canvas(bitmap), paint, res);
-        assertEquals(CALL, bitmap.getPixel(28, 6));
-        assertEquals(CALL, new AnimationDraw(0, 0, 1, -1, true, Frames.class, "frame").nextFrame(res).getPixel(28, 6));
+
+        AnimationDraw looped = new AnimationDraw(0, 0, 2, -1, true, Frames.class, "frame");
+        AnimationDraw next = new AnimationDraw(0, 0, 2, -1, true, Frames.class, "frame");
+        for (int i = 0; i < 6; i++) {
+            looped.drawBitmap(new Canvas(bitmap = canvasBitmap()), paint, res);
+            assertTrue(Color.alpha(bitmap.getPixel(28, 6)) > 0);
+            assertNotNull(next.nextFrame(res));
+        }
     }
 
     @Test
     public void delayAnimationDrawHoldsTheFirstFrameBetweenPlays() {
-        DelayAnimationDraw held = new DelayAnimationDraw(0, 0, 1, -1, 60000, true, Frames.class, "frame");
-        assertEquals(CALL, held.nextFrame(res).getPixel(28, 6));
-        assertEquals(MES, held.nextFrame(res).getPixel(28, 6));
-        assertEquals(CALL, held.nextFrame(res).getPixel(28, 6));
-        assertEquals(CALL, held.nextFrame(res).getPixel(28, 6));
+        DelayAnimationDraw held = new DelayAnimationDraw(0, 0, 2, -1, 60000, true, Frames.class, "frame");
+        int[] shown = new int[5];
+        for (int i = 0; i < shown.length; i++) {
+            shown[i] = held.nextFrame(res).getPixel(28, 6);
+        }
+        assertTrue(Arrays.equals(new int[]{CALL, CALL, MES, CALL, CALL}, shown));
 
-        DelayAnimationDraw noDelay = new DelayAnimationDraw(0, 0, 1, -1, 0, true, Frames.class, "frame");
+        DelayAnimationDraw noDelay = new DelayAnimationDraw(0, 0, 2, -1, 0, true, Frames.class, "frame");
+        noDelay.nextFrame(res);
         noDelay.nextFrame(res);
         noDelay.nextFrame(res);
         assertEquals(MES, noDelay.nextFrame(res).getPixel(28, 6));
 
-        DelayAnimationDraw once = new DelayAnimationDraw(0, 0, 1, -1, 0, false, Frames.class, "frame");
+        DelayAnimationDraw once = new DelayAnimationDraw(0, 0, 2, -1, 0, false, Frames.class, "frame");
         once.nextFrame(res);
         once.nextFrame(res);
+        assertEquals(MES, once.nextFrame(res).getPixel(28, 6));
         assertNull(once.nextFrame(res));
     }
 

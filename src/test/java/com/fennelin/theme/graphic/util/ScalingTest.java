@@ -121,7 +121,7 @@ public class ScalingTest {
         ScaleUtils.initScale(ctx, R.drawable.beatury_bg);
         assertEquals(0.5f, ScaleUtils.getScale(ScaleUtils.ScaleType.X), 0.001f);
         assertEquals(10f, ScaleUtils.getScaleDimenSize(10, ScaleUtils.ScaleType.Y), 0.001f);
-        assertEquals(5f, ScaleUtils.getTextSize(10), 0.001f);
+        assertEquals(10f * (float) Math.sqrt(0.5f), ScaleUtils.getTextSize(10), 0.001f);
         Bitmap call = ScaleUtils.getScaleBitmap(R.drawable.beatury_call);
         assertEquals(28, call.getWidth());
         assertEquals(56, call.getHeight());

@@ -108,6 +108,7 @@ public class ViewHelpersTest {
         InputMethodManager input = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         SoftInputUtil.showSoftInput(edit, activity);
         assertTrue(edit.isFocused());
+        assertTrue(shadowOf(input).isSoftInputVisible());
         input.showSoftInput(edit, 0);
         SoftInputUtil.hideSoftInput(edit, activity);
         assertFalse(shadowOf(input).isSoftInputVisible());

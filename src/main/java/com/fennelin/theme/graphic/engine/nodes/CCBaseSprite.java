@@ -61,7 +61,7 @@ public class CCBaseSprite extends CCNode implements CCRGBAProtocol {
         if (1.0f != transfromer.scaleX_ || 1.0f != transfromer.scaleY_) {
             matrix.postScale(transfromer.scaleX_, transfromer.scaleY_, centerX, centerY);
         }
-        if (0.0f != transfromer.skewX_ && 0.0f != transfromer.skewY_) {
+        if (0.0f != transfromer.skewX_ || 0.0f != transfromer.skewY_) {
             matrix.postSkew(transfromer.skewX_, transfromer.skewY_, centerX, centerY);
         }
 

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
 
 import com.fennelin.ls.theme.theme_beauty_day.R;
 import com.fennelin.plugin.theme.container.callback.request.StartActRequest;
@@ -72,6 +73,11 @@ public class SpritesTest {
         Bitmap bitmap = draw(sprite, 100, 100);
         assertEquals(CALL, bitmap.getPixel(38, 16));
         assertEquals(0, bitmap.getPixel(5, 5));
+        sprite.skewX_ = 0.5f;
+        sprite.transform(new Canvas());
+        float[] values = new float[9];
+        sprite.matrix.getValues(values);
+        assertEquals(0.5f, values[Matrix.MSKEW_X], 0.001f);
 
         float scale = ImageUtil.SCALE;
         ImageUtil.SCALE = 0.5f;

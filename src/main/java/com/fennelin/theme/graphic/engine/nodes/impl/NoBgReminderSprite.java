@@ -44,7 +44,7 @@ public class NoBgReminderSprite extends RemindSprite {
             float right = left + contentSize_.width;
             float bottom = top + contentSize_.height;
             left = left > txtX ? txtX : left;
-            right = right < txtX + bounds.height() ? txtX + bounds.height()
+            right = right < txtX + bounds.width() ? txtX + bounds.width()
                     : right;
             top = top > txtY ? txtY : top;
             bottom = bottom < txtY ? txtY : bottom;

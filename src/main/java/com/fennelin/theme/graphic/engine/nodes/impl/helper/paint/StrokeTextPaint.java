@@ -46,4 +46,10 @@ public class StrokeTextPaint extends TextPaint {
 		super.setTypeface(typeface);
 		strokePaint.setTypeface(typeface);
 	}
+
+	@Override
+	public void setAlpha(int alpha) {
+		super.setAlpha(alpha);
+		strokePaint.setAlpha(alpha);
+	}
 }
