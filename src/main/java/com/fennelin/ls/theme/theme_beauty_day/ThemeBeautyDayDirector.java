@@ -173,17 +173,17 @@ public class ThemeBeautyDayDirector extends SingleLayoutDirector implements Sens
     }
 
     private void initView() {
-        battertView = (BattertView) findViewById(R.id.battrey);
-        imageView = (ImageView) findViewById(R.id.img);
-        timeTextView = (TextView) findViewById(R.id.time);
-        timeLayout = (LinearLayout) findViewById(R.id.time_layout);
-        dateTextView = (TextView) findViewById(R.id.date);
-        contentTextView = (TextViewVertical) findViewById(R.id.content);
-        mesImageView = (ImageView) findViewById(R.id.mes);
-        callImageView = (ImageView) findViewById(R.id.call);
-        mScroller = (WallpaperScroller) findViewById(R.id.scroller);
-        contentLayout = (LinearLayout) findViewById(R.id.contentbar);
-        relativeLayout = (RelativeLayout) findViewById(R.id.layout);
+        battertView = findViewById(R.id.battrey);
+        imageView = findViewById(R.id.img);
+        timeTextView = findViewById(R.id.time);
+        timeLayout = findViewById(R.id.time_layout);
+        dateTextView = findViewById(R.id.date);
+        contentTextView = findViewById(R.id.content);
+        mesImageView = findViewById(R.id.mes);
+        callImageView = findViewById(R.id.call);
+        mScroller = findViewById(R.id.scroller);
+        contentLayout = findViewById(R.id.contentbar);
+        relativeLayout = findViewById(R.id.layout);
         callImageView.setOnClickListener(this);
         mesImageView.setOnClickListener(this);
         mScroller.setDirector(this);
@@ -192,43 +192,43 @@ public class ThemeBeautyDayDirector extends SingleLayoutDirector implements Sens
         sensorDetector.setSensorEventListener(this);
 
         contentTextView.setOnClickListener(this);
-        relativeLayout1 = (RelativeLayout) findViewById(R.id.layout0);
-        clockView = (ClockView) findViewById(R.id.clock);
-        dateTextView1 = (TextView) findViewById(R.id.date0);
-        callImageView1 = (ImageView) findViewById(R.id.call0);
-        mesImageView1 = (ImageView) findViewById(R.id.mes0);
+        relativeLayout1 = findViewById(R.id.layout0);
+        clockView = findViewById(R.id.clock);
+        dateTextView1 = findViewById(R.id.date0);
+        callImageView1 = findViewById(R.id.call0);
+        mesImageView1 = findViewById(R.id.mes0);
         dateTextView1.getPaint().setFakeBoldText(true);
         callImageView1.setOnClickListener(this);
         mesImageView1.setOnClickListener(this);
 
-        relativeLayout2 = ((RelativeLayout) findViewById(R.id.layout1));
-        callImageView2 = (ImageView) findViewById(R.id.call1);
-        mesImageView2 = (ImageView) findViewById(R.id.mes1);
-        timeTextView2 = (TextView) findViewById(R.id.time1);
-        dateTextView2 = (TextView) findViewById(R.id.date1);
-        monthTextView = (TextView) findViewById(R.id.month);
-        contentTextView2 = (TextView) findViewById(R.id.content1);
-        lineView = (View) findViewById(R.id.line);
+        relativeLayout2 = findViewById(R.id.layout1);
+        callImageView2 = findViewById(R.id.call1);
+        mesImageView2 = findViewById(R.id.mes1);
+        timeTextView2 = findViewById(R.id.time1);
+        dateTextView2 = findViewById(R.id.date1);
+        monthTextView = findViewById(R.id.month);
+        contentTextView2 = findViewById(R.id.content1);
+        lineView = findViewById(R.id.line);
         callImageView2.setOnClickListener(this);
         mesImageView2.setOnClickListener(this);
         contentTextView2.setOnClickListener(this);
 
 
-        relativeLayout3 = (RelativeLayout) findViewById(R.id.layout2);
-        callImageView3 = (ImageView) findViewById(R.id.call2);
-        mesImageView3 = (ImageView) findViewById(R.id.mes2);
-        callTextView3 = (TextView) findViewById(R.id.call_tv2);
-        mesTextView3 = (TextView) findViewById(R.id.mes_tv2);
-        timeTextView3 = (TextView) findViewById(R.id.time2);
-        dateTextView3 = (TextView) findViewById(R.id.date2);
-        weekTextView3 = (TextView) findViewById(R.id.week2);
-        contentTextView3 = (TextView) findViewById(R.id.content2);
+        relativeLayout3 = findViewById(R.id.layout2);
+        callImageView3 = findViewById(R.id.call2);
+        mesImageView3 = findViewById(R.id.mes2);
+        callTextView3 = findViewById(R.id.call_tv2);
+        mesTextView3 = findViewById(R.id.mes_tv2);
+        timeTextView3 = findViewById(R.id.time2);
+        dateTextView3 = findViewById(R.id.date2);
+        weekTextView3 = findViewById(R.id.week2);
+        contentTextView3 = findViewById(R.id.content2);
         callImageView3.setOnClickListener(this);
         mesImageView3.setOnClickListener(this);
         contentTextView3.setOnClickListener(this);
 
-        guideLayout = (RelativeLayout) findViewById(R.id.layout_guide);
-        lockView = (GuideLockView) findViewById(R.id.lock);
+        guideLayout = findViewById(R.id.layout_guide);
+        lockView = findViewById(R.id.lock);
         lockView.setOnClickListener(this);
         guideLayout.setOnClickListener(this);
     }

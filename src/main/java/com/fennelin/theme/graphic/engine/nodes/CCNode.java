@@ -501,7 +501,7 @@ public class CCNode extends GNode implements CCRGBAProtocol {
 	public CCNode getChildByTag(int tag) {
 		if (children_ != null) {
 			for (int i = 0; i < children_.size(); i++) {
-				CCNode node = (CCNode) children_.get(i);
+				CCNode node = children_.get(i);
 				if (node.tag_ == tag) {
 					return node;
 				}
@@ -565,7 +565,7 @@ public class CCNode extends GNode implements CCRGBAProtocol {
 		transform(canvas);
 		if (children_ != null) {
 			for (int i = 0; i < children_.size(); i++) {
-				CCNode node = (CCNode) children_.get(i);
+				CCNode node = children_.get(i);
 				// Children are sorted by z, so the first non-negative child ends the
 				// behind-the-node pass.
 				if (node.zOrder_ >= 0) {
@@ -578,7 +578,7 @@ public class CCNode extends GNode implements CCRGBAProtocol {
 		doDraw(canvas);
 		if (children_ != null) {
 			for (int i = 0; i < children_.size(); i++) {
-				CCNode node = (CCNode) children_.get(i);
+				CCNode node = children_.get(i);
 				if (node.zOrder_ >= 0) {
 					node.visit(canvas);
 				}
@@ -1014,7 +1014,7 @@ public class CCNode extends GNode implements CCRGBAProtocol {
 		int index = Collections.binarySearch(children_, child, zOrderComparator);
 		if (index >= 0) {
 			int size = children_.size();
-			while (++index < size && (children_.get(index)).zOrder_ == child.zOrder_) {
+			while (++index < size && children_.get(index).zOrder_ == child.zOrder_) {
 			}
 		} else {
 			// A miss returns -(insertion point)-1. For example, inserting 1 into [-1,0,0,2] gives
@@ -1039,7 +1039,7 @@ public class CCNode extends GNode implements CCRGBAProtocol {
 		// children
 		if (children_ != null) {
 			for (int i = 0; i < children_.size(); i++) {
-				CCNode child = (CCNode) children_.get(i);
+				CCNode child = children_.get(i);
 				child.cleanup();
 			}
 		}
@@ -1112,7 +1112,7 @@ public class CCNode extends GNode implements CCRGBAProtocol {
 				// Children are tried in reverse order, so the topmost is tried first. Non-negative
 				// z goes before negative z, and the node itself goes last.
 				for ( i = children_.size()-1; i >= 0; i--) {
-					CCNode node = (CCNode) children_.get(i);
+					CCNode node = children_.get(i);
 					if (node.zOrder_ >= 0) {
 						if (node.onTouch(event)) {
 							LogUtil.d(ON_TOUCH_TAG + node.getClass().getSimpleName());
@@ -1122,7 +1122,7 @@ public class CCNode extends GNode implements CCRGBAProtocol {
 				}
 				
 				for ( i = children_.size() - 1; i >= 0; i--) {
-					CCNode node = (CCNode) children_.get(i);
+					CCNode node = children_.get(i);
 					if (node.zOrder_ < 0) {
 						if (node.onTouch(event)) {
 							LogUtil.d(ON_TOUCH_TAG + node.getClass().getSimpleName());
