@@ -50,14 +50,12 @@ public class DelayAnimationDraw {
 				// lastBitmapTime is the time of the last frame switch, so the pause is counted
 				// from that switch.
 				if (System.currentTimeMillis() - lastBitmapTime < delayTime) {
-					bitmap = getFrame(res, 0);
-					return bitmap;
+					return getFrame(res, 0);
 				} else {
 					lastBitmapTime = System.currentTimeMillis();
 					// Playback resumes at index 1 because frame 0 was shown throughout the pause.
 					step = 1;
-					bitmap = getFrame(res, 1);
-					return bitmap;
+					return getFrame(res, 1);
 				}
 			} else {
 				return null;

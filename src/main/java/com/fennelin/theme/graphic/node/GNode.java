@@ -52,9 +52,7 @@ public abstract class GNode {
      * @return
      */
     public Paint copyPaint(Paint src) {
-        Paint p = null;
-        p = new Paint(src);
-        return p;
+        return new Paint(src);
     }
 
     /**
@@ -64,10 +62,8 @@ public abstract class GNode {
      * @return
      */
     public Bitmap copyBitmap(Bitmap src) {
-        Bitmap bitmap = null;
         // Returns a mutable copy. It may be null if the copy fails.
-        bitmap = src.copy(src.getConfig(), true);
-        return bitmap;
+        return src.copy(src.getConfig(), true);
     }
 
     /**

@@ -15,8 +15,7 @@ public class LocalUtil {
 				return preferLocal;
 			}
 		}
-		preferLocal = Locale.getDefault();
-		return preferLocal;
+		return Locale.getDefault();
 	}
 
 }

@@ -45,8 +45,7 @@ public final class ThemePasswdUtils {
         Map<String, ?> map = sp.getAll();
         // Unchecked cast: a wrong T fails with ClassCastException at the caller. A missing key
         // gives null.
-        T val = (T) map.get(md5Key);
-        return val;
+        return (T) map.get(md5Key);
     }
 
     // 返回key的MD5十六进制串，不支持MD5时返回原key
@@ -71,8 +70,7 @@ public final class ThemePasswdUtils {
                     hex = "0" + hex;
                 }
             }
-            String result = hexString.toString();
-            return result;
+            return hexString.toString();
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }

@@ -47,8 +47,7 @@ public class TextViewVertical extends View {
         mFontSize = StandardUI.getSP(dm, 25);
         marginY = (int) StandardUI.getDP(dm, 20);
 
-        Drawable bg0 = getResources().getDrawable(R.drawable.beatury_text_bg0);
-        bottomBg = bg0;
+        bottomBg = getResources().getDrawable(R.drawable.beatury_text_bg0);
     }
 
     public TextViewVertical(Context context, AttributeSet attrs) {
@@ -145,7 +144,7 @@ public class TextViewVertical extends View {
 
         Paint.FontMetrics fm = paint.getFontMetrics();
         // Row height runs from the font's top to its descent, rounded up.
-        mFontHeight = (int) (Math.ceil(fm.descent - fm.top) * 1);
+        mFontHeight = (int) Math.ceil(fm.descent - fm.top);
         h = 0;
         mRealLine = 0;
         for (int i = 0; i < TextLength; i++) {

@@ -15,10 +15,8 @@ public class CCScaleBitmapSprite extends CCBitmapSprite {
 
 	@Override
 	public Bitmap getBitmap(int res) {
-		Bitmap bitmap = super.getBitmap(res);
 		// Runs from CCSprite's constructor, so the content size follows the scaled bitmap.
-		bitmap = ImageUtil.scaleBitMap(bitmap);
-		return bitmap;
+		return ImageUtil.scaleBitMap(super.getBitmap(res));
 	}
 
 }

@@ -140,14 +140,13 @@ public class RemindSprite extends CCNode implements MissedMsgListener,
     }
 
     public boolean onTouch(MotionEvent event) {
-        boolean handler = true;
         float x = event.getX();
         float y = event.getY();
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 if (reminderNum > 0 && (inTouchArea(x, y))) {
                     isTouch = true;
-                    return handler;
+                    return true;
                 }
                 break;
             case MotionEvent.ACTION_UP:
@@ -157,22 +156,21 @@ public class RemindSprite extends CCNode implements MissedMsgListener,
                     if (director != null) {
                         director.startAct(actRequest);
                     }
-                    return handler;
+                    return true;
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (isTouch) {
                     if (inTouchArea(x, y)) {
                         isTouch = true;
-                        return handler;
+                        return true;
                     } else {
                         isTouch = false;
                     }
                 }
                 break;
         }
-        handler = super.onTouch(event);
-        return handler;
+        return super.onTouch(event);
     }
 
     private boolean inTouchArea(float x, float y) {

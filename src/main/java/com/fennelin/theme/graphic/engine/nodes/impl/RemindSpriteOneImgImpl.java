@@ -30,10 +30,8 @@ public class RemindSpriteOneImgImpl extends CCBitmapSprite implements MissedMsgL
     }
 
     public boolean onTouch(MotionEvent event) {
-        boolean handler = false;
-
         if (!visible_) {
-            return handler;
+            return false;
         }
 
         float x = event.getX();
@@ -66,8 +64,7 @@ public class RemindSpriteOneImgImpl extends CCBitmapSprite implements MissedMsgL
                 }
                 break;
         }
-        handler = super.onTouch(event);
-        return handler;
+        return super.onTouch(event);
     }
 
     private boolean inTouchArea(float x, float y) {
