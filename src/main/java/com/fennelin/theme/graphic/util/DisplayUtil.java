@@ -32,8 +32,7 @@ public class DisplayUtil {
                 // bars.
                 WindowManager mWindowManager = (WindowManager) ctx.getSystemService(Context.WINDOW_SERVICE);
                 Display display = mWindowManager.getDefaultDisplay();
-                int sdkInt = Build.VERSION.SDK_INT;
-                if (sdkInt >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     dm = new DisplayMetrics();
                     display.getRealMetrics(dm);
                 }

@@ -16,7 +16,7 @@ class PreferenceSPImpl {
 		SharedPreferences sp;
 		// MODE_MULTI_PROCESS exists from API 11 and makes each getSP call reload values written by
 		// other processes. Older versions use MODE_APPEND.
-		if(Build.VERSION.SDK_INT >= 11) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			sp = ctx.getSharedPreferences(PreferenceSPImpl.SP_NAME,
 					Context.MODE_MULTI_PROCESS);
 		}

@@ -14,10 +14,9 @@ public class SensorDetector implements SensorEventListener {
     protected SensorManager sensorManager;
     protected Sensor sensor;
     /**
-     * Passed to registerListener as the sampling rate; 3 matches
-     * SensorManager.SENSOR_DELAY_NORMAL.
+     * Passed to registerListener as the sampling rate.
      */
-    protected int sensorUpdateRate = 3;
+    protected int sensorUpdateRate = SensorManager.SENSOR_DELAY_NORMAL;
     private WallPaperSensorEventListener listener;
     private int lastSensorX;
     private boolean enable = true;

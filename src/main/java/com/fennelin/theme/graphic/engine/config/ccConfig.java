@@ -57,7 +57,7 @@ public class ccConfig {
      * Parameter for ccBlendFunc 
      * Define the source BlendFunction. Valid value: GL_ZERO, GL_ONE, GL_SRC_COLOR, GL_ONE_MINUS_SRC_COLOR, GL_DST_COLOR, GL_ONE_MINUS_DST_COLOR, GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA, GL_DST_ALPHA, GL_ONE_MINUS_DST_ALPHA 
      */
-    public static final int CC_BLEND_SRC = 1;
+    public static final int CC_BLEND_SRC = GL10.GL_ONE;
 
     /*
      * Parameter for ccBlendFunc 

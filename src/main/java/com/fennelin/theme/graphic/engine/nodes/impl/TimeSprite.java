@@ -125,12 +125,12 @@ public class TimeSprite extends CCNode {
         super.visit(canvas);
 
         float currentAlpha = 1;
-        currentAlpha *= this.getAlpha() / 255f;
+        currentAlpha *= this.getAlpha() / MAX_ALPHA;
 
         if (parent_ != null) {
-            currentAlpha *= parent_.getAlpha() / 255f;
+            currentAlpha *= parent_.getAlpha() / MAX_ALPHA;
         }
-        transfromer.alpha = (int) (255f * currentAlpha);
+        transfromer.alpha = (int) (MAX_ALPHA * currentAlpha);
     }
 
 
