@@ -110,9 +110,9 @@ public class LockSPUtil {
     public final static int CAMERA_REQUEST_CODE = 0; // 照相
     
     /**
-     * Equals 1350; isEnableDIYOption compares the installed versionCode with this.
+     * isEnableDIYOption compares the installed versionCode with this.
      */
-    private static final int DIY_APP_VERSION_CODE = 0x546;
+    private static final int DIY_APP_VERSION_CODE = 1350;
     /**
      * Not final, so the split between the two stores can change at run time.
      */
