@@ -42,7 +42,7 @@ public class ExampleDirector extends BaseScaleDirector {
         lock.setPosition(0, dm.heightPixels / 3f);
         lock.setAlpha(0);
         lock.runAction(CCMoveTo.action(1, CGPoint.ccp(lockX, dm.heightPixels / 3f)));
-        lock.runAction(CCFadeIn.action_3(1));
+        lock.runAction(CCFadeIn.action(1));
         scene.addChild(lock);
 
         RemindSprite calls = new RemindSprite(ctx, R.drawable.beatury_call, StartActRequest.OPEN_PHONEHISTORY, this);

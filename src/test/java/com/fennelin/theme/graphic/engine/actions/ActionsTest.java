@@ -52,9 +52,9 @@ public class ActionsTest {
         moved.runAction(CCMoveTo.action(1, CGPoint.ccp(100, 50)));
         CCNode movedBy = running(new CCNode(ctx));
         movedBy.setPosition(10, 10);
-        movedBy.runAction(CCMoveBy.action_3(1, CGPoint.ccp(5, -5)));
+        movedBy.runAction(CCMoveBy.action(1, CGPoint.ccp(5, -5)));
         CCNode fadedIn = running(new CCNode(ctx));
-        fadedIn.runAction(CCFadeIn.action_3(1));
+        fadedIn.runAction(CCFadeIn.action(1));
         CCNode fadedTo = running(new CCNode(ctx));
         fadedTo.runAction(CCFadeTo.action(1, 300));
         CCNode fadedBy = running(new CCNode(ctx));
@@ -130,7 +130,7 @@ public class ActionsTest {
         node.stopAllActions();
 
         CCNode laps = running(new CCNode(ctx));
-        laps.runAction(CCRepeatForever.action(CCMoveBy.action_3(0.3f, CGPoint.ccp(30, 0))));
+        laps.runAction(CCRepeatForever.action(CCMoveBy.action(0.3f, CGPoint.ccp(30, 0))));
         for (int frame = 0; frame < 24; frame++) {
             scheduler.tick(0.125f);
         }

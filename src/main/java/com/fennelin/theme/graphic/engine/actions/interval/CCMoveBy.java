@@ -14,7 +14,7 @@ public class CCMoveBy extends CCMoveTo {
         this.by = by;
     }
 
-    public static CCMoveBy action_3(float d, CGPoint by) {
+    public static CCMoveBy action(float d, CGPoint by) {
         return new CCMoveBy(d, by);
     }
 

@@ -45,8 +45,8 @@ public class UnlockSprite extends CCSprite {
     public void startAction() {
         if (!isAnim) {
             isAnim = true;
-            CCMoveBy moveBy = CCMoveBy.action_3(time, CGPoint.ccp(moveX, moveY));
-            CCSequence seq = CCSequence.actions(CCFadeIn.action_3(time), CCCallFunc.action(this, "actionOver"));
+            CCMoveBy moveBy = CCMoveBy.action(time, CGPoint.ccp(moveX, moveY));
+            CCSequence seq = CCSequence.actions(CCFadeIn.action(time), CCCallFunc.action(this, "actionOver"));
             this.runAction(seq);
             this.runAction(moveBy);
         }

@@ -42,8 +42,8 @@ public class UnlockTxtSprite extends CCLabel {
     public void startAction() {
         if (!isAnim) {
             isAnim = true;
-            CCMoveBy moveBy = CCMoveBy.action_3(time, CGPoint.ccp(0f, moveY));
-            CCSequence seq = CCSequence.actions(CCFadeIn.action_3(time), CCCallFunc.action(this, "actionOver"));
+            CCMoveBy moveBy = CCMoveBy.action(time, CGPoint.ccp(0f, moveY));
+            CCSequence seq = CCSequence.actions(CCFadeIn.action(time), CCCallFunc.action(this, "actionOver"));
             this.runAction(seq);
             this.runAction(moveBy);
         }
