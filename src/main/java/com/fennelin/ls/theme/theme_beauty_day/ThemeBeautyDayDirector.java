@@ -247,8 +247,8 @@ public class ThemeBeautyDayDirector extends SingleLayoutDirector implements Sens
 
             try {
                 if (src.getHeight() != dm.heightPixels) {
-                    float scale = src.getWidth() * dm.heightPixels * 1.0f / src.getHeight();
-                    int rescaleWidth = Math.round(scale);
+                    float scaledWidth = src.getWidth() * dm.heightPixels * 1.0f / src.getHeight();
+                    int rescaleWidth = Math.round(scaledWidth);
                     target = Bitmap.createScaledBitmap(src, rescaleWidth, dm.heightPixels, true);
                     if (target != src && src != null && !src.isRecycled()) {
                         src.recycle();

@@ -48,10 +48,10 @@ public abstract class INode extends GNode {
         if (isScale) {
             // Width is scaled by the X factor and height by the Y factor: 200x100 with X 1.5 and Y
             // 2 gives 300x200. A result of 0 makes createScaledBitmap throw.
-            float hSize = ScaleUtils.getScale(ScaleUtils.ScaleType.X);
-            float wSize = ScaleUtils.getScale(ScaleUtils.ScaleType.Y);
-            int width = Math.round(src.getWidth() * hSize);
-            int height = Math.round(src.getHeight() * wSize);
+            float xScale = ScaleUtils.getScale(ScaleUtils.ScaleType.X);
+            float yScale = ScaleUtils.getScale(ScaleUtils.ScaleType.Y);
+            int width = Math.round(src.getWidth() * xScale);
+            int height = Math.round(src.getHeight() * yScale);
 
             Bitmap temp = Bitmap.createScaledBitmap(src, width, height, true);
             // createScaledBitmap may return the source itself when the size is unchanged.

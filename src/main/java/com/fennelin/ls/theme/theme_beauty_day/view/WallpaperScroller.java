@@ -257,9 +257,9 @@ public class WallpaperScroller extends FrameLayout {
         // Each 1000 px/s of velocity covers a quarter of the remaining distance, capped at 4
         // quarters. For example, 2500 px/s gives 2, so half the way.
         int i = velocityX / 1000;
-        int fling = i > factor ? factor : i;
+        int quarters = i > factor ? factor : i;
         int dx = -getScrollX();
-        dx *= (fling * 1.0f / factor);
+        dx *= (quarters * 1.0f / factor);
         float duration = 1f;
         mFlingScroller.startScroll(getScrollX(), 0, dx, 0,
                 (int) (Math.abs(dx) * duration));
@@ -269,9 +269,9 @@ public class WallpaperScroller extends FrameLayout {
     private void flingToRight(int velocityX) {
         fling = true;
         int i = velocityX / 1000;
-        int fling = i < -factor ? -factor : i;
+        int quarters = i < -factor ? -factor : i;
         int dx = slideDiss - getScrollX();
-        dx = Math.abs((int) (dx * (fling * 1.0f / factor)));
+        dx = Math.abs((int) (dx * (quarters * 1.0f / factor)));
         float duration = 1f;
         mFlingScroller.startScroll(getScrollX(), 0, dx, 0,
                 (int) (Math.abs(dx) * duration));
@@ -468,7 +468,7 @@ public class WallpaperScroller extends FrameLayout {
 
     private final int time = 500;
 
-    Animator.AnimatorListener animation = new Animator.AnimatorListener() {
+    Animator.AnimatorListener animatorListener = new Animator.AnimatorListener() {
 
         @Override
         public void onAnimationStart(Animator animation) {
@@ -504,7 +504,7 @@ public class WallpaperScroller extends FrameLayout {
             ObjectAnimator scaleObjectAnimatorY = ObjectAnimator.ofFloat(child, "scaleY", sy, 1);
 
             set.playTogether(flyObjectAnimator, scaleObjectAnimatorX, scaleObjectAnimatorY);
-            set.addListener(animation);
+            set.addListener(animatorListener);
             set.setDuration(time);
             set.start();
         } else {// 缩小
@@ -524,7 +524,7 @@ public class WallpaperScroller extends FrameLayout {
             ObjectAnimator scaleObjectAnimatorY = ObjectAnimator.ofFloat(child, "scaleY", 1, sy);
 
             set.playTogether(flyObjectAnimatorLeft, scaleObjectAnimatorX, scaleObjectAnimatorY);
-            set.addListener(animation);
+            set.addListener(animatorListener);
             set.setDuration(time);
             set.start();
         }

@@ -65,12 +65,12 @@ public class RemindSprite extends CCNode implements MissedMsgListener,
         this(context, image, 0, 0, request, director);
     }
 
-    public RemindSprite(Context context, int image, float x, float y, StartActRequest request, GDirector director) {
+    public RemindSprite(Context context, int image, float numBgMarginLeft, float numBgMarginTop, StartActRequest request, GDirector director) {
         super(context);
         this.director = director;
         this.actRequest = request;
-        numBgMarginLeft = x;
-        numBgMarginTop = y;
+        this.numBgMarginLeft = numBgMarginLeft;
+        this.numBgMarginTop = numBgMarginTop;
         remindBitmap = getBitmap(image);
         setContentSize(remindBitmap.getWidth(), remindBitmap.getHeight());
         paint.setColor(Color.WHITE);
