@@ -16,19 +16,19 @@ public class ShadowTextPaint implements BaseTextPaint {
 
 	private float marginTop;
 
-	public ShadowTextPaint(BaseTextPaint deletegaTextPaint, float marginLeft, float marginTop) {
-		this(deletegaTextPaint, marginLeft, marginTop, null);
+	public ShadowTextPaint(BaseTextPaint delegateTextPaint, float marginLeft, float marginTop) {
+		this(delegateTextPaint, marginLeft, marginTop, null);
 	}
 
 	
 	
-	public ShadowTextPaint(BaseTextPaint deletegaTextPaint, float marginLeft, float marginTop, Paint paint) {
-		this.delegateTextPaint = deletegaTextPaint;
+	public ShadowTextPaint(BaseTextPaint delegateTextPaint, float marginLeft, float marginTop, Paint paint) {
+		this.delegateTextPaint = delegateTextPaint;
 		this.marginLeft = marginLeft;
 		this.marginTop = marginTop;
 		// With no paint given, it copies the delegate's paint, so the shadow starts with the same
 		// color, size and typeface.
-		this.paint = paint == null ? new Paint(deletegaTextPaint.getPaint()) : paint;
+		this.paint = paint == null ? new Paint(delegateTextPaint.getPaint()) : paint;
 	}
 
 

@@ -9,7 +9,7 @@ import android.graphics.Typeface;
  */
 public class Stroke2TextPaint implements BaseTextPaint {
 
-	BaseTextPaint deletagePaint;
+	BaseTextPaint delegatePaint;
 
 	private Paint strokePaint;
 
@@ -20,7 +20,7 @@ public class Stroke2TextPaint implements BaseTextPaint {
 
 	public Stroke2TextPaint(int strokeColor, float strokeWidth,
 			BaseTextPaint baseTextPaint, Paint paint) {
-		deletagePaint = baseTextPaint;
+		delegatePaint = baseTextPaint;
 		// Fake bold is set on the delegate's paint before the stroke paint copies it, so both
 		// layers are bold. This also happens when a paint is passed in.
 		baseTextPaint.getPaint().setFakeBoldText(true);
@@ -39,17 +39,17 @@ public class Stroke2TextPaint implements BaseTextPaint {
 	public void drawText(Canvas canvas, String text, float x, float y) {
 		// The outline is drawn first, so the delegate's fill covers its inner half.
 		canvas.drawText(text, x, y, strokePaint);
-		deletagePaint.drawText(canvas, text, x, y);
+		delegatePaint.drawText(canvas, text, x, y);
 	}
 
 	public void setTextSize(float txtSize) {
-		deletagePaint.setTextSize(txtSize);
+		delegatePaint.setTextSize(txtSize);
 		strokePaint.setTextSize(txtSize);
 	}
 
 	@Override
 	public void setTypeface(Typeface typeface) {
-		deletagePaint.setTypeface(typeface);
+		delegatePaint.setTypeface(typeface);
 		strokePaint.setTypeface(typeface);
 	}
 
@@ -62,24 +62,24 @@ public class Stroke2TextPaint implements BaseTextPaint {
 	public BaseTextPaint copy() {
 		// The new instance's constructor sets fake bold on the copied delegate again.
 		return new Stroke2TextPaint(strokePaint.getColor(),
-				strokePaint.getStrokeWidth(), deletagePaint.copy(),
+				strokePaint.getStrokeWidth(), delegatePaint.copy(),
 				new Paint(strokePaint));
 	}
 
 	@Override
 	public BaseTextPaint getDelegatePaint() {
-		return this.deletagePaint;
+		return this.delegatePaint;
 	}
 
     @Override
     public void setAlpha(int alpha) {
         strokePaint.setAlpha(alpha);
-        deletagePaint.setAlpha(alpha);
+        delegatePaint.setAlpha(alpha);
     }
 
     @Override
 	public void setColor(int color) {
-		deletagePaint.setColor(color);
+		delegatePaint.setColor(color);
 		// This also gives the stroke the text color, replacing the strokeColor set at
 		// construction.
 		strokePaint.setColor(color);
